@@ -1,0 +1,5 @@
+package com.lantavel.light.theme33;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
