@@ -1,0 +1,8 @@
+/* Stand-in for Google's mobile ads SDK: there is no ad network here. */
+package com.google.android.gms.ads.purchase;
+
+public interface InAppPurchase {
+	String getProductId();
+
+	void recordResolution(int resolution);
+}
