@@ -40,26 +40,24 @@ public class MainActivityTest {
 		assertEquals(1, ads.getChildCount());
 	}
 
+	/** Clicks the button, lets the interstitial answer, and gives the activity it then started. */
+	static Intent open(MainActivity activity, int button) {
+		activity.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	@Test
 	public void eachButtonOpensItsPageAfterTheInterstitial() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		activity.findViewById(R.id.bt_choose_theme).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
-		assertEquals(SelectTheme.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		activity.findViewById(R.id.bt_choose_wallpaper).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SelectTheme.class.getName(), open(activity, R.id.bt_choose_theme).getComponent().getClassName());
 		assertEquals(ChangeWallpaper.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		activity.findViewById(R.id.bt_more_theme).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent more = shadowOf(activity).getNextStartedActivity();
+				open(activity, R.id.bt_choose_wallpaper).getComponent().getClassName());
+		Intent more = open(activity, R.id.bt_more_theme);
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper", more.getDataString());
-		activity.findViewById(R.id.bt_rate_app).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent rate = shadowOf(activity).getNextStartedActivity();
+		Intent rate = open(activity, R.id.bt_rate_app);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.lantavel.light.theme33",
 				rate.getDataString());
