@@ -47,6 +47,11 @@ public class ChangeWallpaper extends Activity {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) istr.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}
@@ -81,6 +86,7 @@ public class ChangeWallpaper extends Activity {
 						Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "change wallpaper failed", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -120,7 +120,7 @@ public class SelectTheme extends Activity {
 		super.onDestroy();
 	}
 
-	public void setTheme(int _type) {
+	public void saveTheme(int _type) {
 		SharedPreferences sp = getSharedPreferences(MainActivity.THEME,
 				MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
@@ -129,21 +129,21 @@ public class SelectTheme extends Activity {
 	}
 
 	public void selectTheme1(View v) {
-		setTheme(1);
+		saveTheme(1);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 
 	public void selectTheme2(View v) {
-		setTheme(2);
+		saveTheme(2);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 
 	public void selectTheme3(View v) {
-		setTheme(3);
+		saveTheme(3);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	public void selectTheme4(View v) {
-		setTheme(4);
+		saveTheme(4);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	

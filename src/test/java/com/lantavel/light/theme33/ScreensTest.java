@@ -1,6 +1,7 @@
 package com.lantavel.light.theme33;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,8 +40,17 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void pickingAThemeStoresItsNumber() {
+	public void pickingAThemeStoresItsNumber() throws Exception {
+		// a theme the manifest gives the screen is applied to its window, not stored as the user's pick
+		PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+		ActivityInfo info = packages.getActivityInfo(
+				new ComponentName(RuntimeEnvironment.getApplication(), SelectTheme.class), 0);
+		info.theme = R.style.theme_1;
+		shadowOf(packages).addOrUpdateActivity(info);
 		SelectTheme activity = Robolectric.setupActivity(SelectTheme.class);
+		assertEquals(R.style.theme_1, activity.getThemeResId());
+		assertFalse(activity.getSharedPreferences(MainActivity.THEME, Context.MODE_PRIVATE)
+				.contains(MainActivity.VALUE));
 		assertTrue(((ViewGroup) activity.findViewById(R.id.LayoutAds)).getChildAt(0) instanceof AdView);
 		click(activity, "Theme 3");
 		assertEquals(3, activity.getSharedPreferences(MainActivity.THEME, Context.MODE_PRIVATE)
