@@ -69,15 +69,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 				.getPackageName();
 		Intent rateIntent;
 		if (packageApp.startsWith("http")) {
-			rateIntent = new Intent("android.intent.action.VIEW",
+			rateIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(packageApp));
 		} else {
-			rateIntent = new Intent("android.intent.action.VIEW",
+			rateIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" + packageApp));
 		}
 		if (!"com.lantavel.light.theme33".equals(foregroundTaskPackageName)) {
 			pIntent = PendingIntent
-					.getActivity(this, 0, rateIntent, 134217728);
+					.getActivity(this, 0, rateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			pIntent = PendingIntent.getActivity(this, 0, rateIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
