@@ -28,7 +28,7 @@ public class MainActivity extends Activity implements InAppPurchaseListener,
 	// The interstitial ad.
 	private InterstitialAd interstitialAd;
 	private Button bt_choose_theme,bt_choose_wallpaper,bt_more_theme,bt_rate_app;
-	Handler mHandler;;
+	Handler mHandler;
 	Runnable run;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
